@@ -1,0 +1,75 @@
+package com.syvetra.framework;
+
+import com.syvetra.framework.anno.Action;
+import com.syvetra.framework.anno.Bean;
+import com.syvetra.framework.anno.Inject;
+
+import org.reflections.Reflections;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import javax.annotation.PostConstruct;
+
+public class ContextLoader {
+    private static final List<Object> beans = new ArrayList<>();
+    private static final Map<String, Callable<Object>> actions = new HashMap<>();
+
+    public static void load(Class<?> mainClass) {
+        try {
+            Reflections reflections = new Reflections(mainClass.getPackageName());
+            Set<Class<?>> classes = new HashSet<>(reflections.getTypesAnnotatedWith(Bean.class));
+            classes.addAll(reflections.getTypesAnnotatedWith(Action.class));
+            for (Class<?> c : classes) {
+                beans.add(c.getDeclaredConstructor().newInstance());
+            }
+            for (Object obj : new ArrayList<>(beans)) {
+                Action prefix = obj.getClass().getAnnotation(Action.class);
+                for (Method m : obj.getClass().getDeclaredMethods()) {
+                    m.setAccessible(true);
+                    if (m.isAnnotationPresent(Bean.class)) {
+                        beans.add(m.invoke(obj));
+                    }
+                    Action action = m.getAnnotation(Action.class);
+                    if (action != null) {
+                        actions.put((prefix == null ? "" : prefix.value()) + action.value(), () -> m.invoke(obj));
+                    }
+                }
+            }
+            for (Object obj : beans) {
+                for (Field f : obj.getClass().getDeclaredFields()) {
+                    if (f.isAnnotationPresent(Inject.class)) {
+                        f.setAccessible(true);
+                        f.set(obj, beans.stream().filter(f.getType()::isInstance).findFirst().orElse(null));
+                    }
+                }
+            }
+            for (Object obj : beans) {
+                for (Method m : obj.getClass().getDeclaredMethods()) {
+                    if (m.isAnnotationPresent(PostConstruct.class)) {
+                        m.setAccessible(true);
+                        m.invoke(obj);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static Object invoke(String message) {
+        Callable<Object> action = actions.get(message);
+        try {
+            return action == null ? null : action.call();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
