@@ -10,24 +10,22 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Callable;
 
 import javax.annotation.PostConstruct;
 
+import static org.reflections.scanners.Scanners.TypesAnnotated;
+
 public class ContextLoader {
-    private static final List<Object> beans = new ArrayList<>();
     private static final Map<String, Callable<Object>> actions = new HashMap<>();
 
     public static void load(Class<?> mainClass) {
         try {
+            List<Object> beans = new ArrayList<>();
             Reflections reflections = new Reflections(mainClass.getPackageName());
-            Set<Class<?>> classes = new HashSet<>(reflections.getTypesAnnotatedWith(Bean.class));
-            classes.addAll(reflections.getTypesAnnotatedWith(Action.class));
-            for (Class<?> c : classes) {
+            for (Class<?> c : reflections.get(TypesAnnotated.with(Bean.class, Action.class).asClass())) {
                 beans.add(c.getDeclaredConstructor().newInstance());
             }
             for (Object obj : new ArrayList<>(beans)) {
