@@ -43,9 +43,6 @@ public class QQStandIn {
             case "uploadImage" -> Image.fromId(((ExternalResource) a[0]).calculateResourceId());
             case "uploadAudio" -> a[0] instanceof ExternalResource r ? OfflineAudio.Factory.INSTANCE.create(
                     r.calculateResourceId(), r.getMd5(), r.getSize(), AudioCodec.AMR, null) : null;
-            case "equals" -> p == a[0];
-            case "hashCode" -> (int) id;
-            case "toString" -> name;
             default -> throw new UnsupportedOperationException(m.getName());
         });
         EventKt.broadcast(new AbstractMessageEvent() {

@@ -29,8 +29,9 @@ public class Main2Test {
         }
 
         @Action("wait")
-        public String waitASecond() {
-            Holder.waitInfoMap.put("wait", new WaitInfo(Thread.currentThread(), System.currentTimeMillis() + 1000));
+        public String waitASecond() throws InterruptedException {
+            Holder.waitInfoMap.put("wait", new WaitInfo(Thread.currentThread(), 0));
+            Thread.sleep(1500);
             Thread.currentThread().suspend();
             return "waited, pool " + executor.getCorePoolSize();
         }

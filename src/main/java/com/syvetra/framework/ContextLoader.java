@@ -24,8 +24,8 @@ public class ContextLoader {
     public static void load(Class<?> mainClass) {
         try {
             List<Object> beans = new ArrayList<>();
-            Reflections reflections = new Reflections(mainClass.getPackageName());
-            for (Class<?> c : reflections.get(TypesAnnotated.with(Bean.class, Action.class).asClass())) {
+            for (Class<?> c : new Reflections(mainClass.getPackageName())
+                    .get(TypesAnnotated.with(Bean.class, Action.class).asClass())) {
                 beans.add(c.getDeclaredConstructor().newInstance());
             }
             for (Object obj : new ArrayList<>(beans)) {
@@ -63,9 +63,8 @@ public class ContextLoader {
     }
 
     public static Object invoke(String message) {
-        Callable<Object> action = actions.get(message);
         try {
-            return action == null ? null : action.call();
+            return actions.getOrDefault(message, () -> null).call();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -5,6 +5,7 @@ import com.syvetra.framework.anno.Bean;
 import com.syvetra.framework.anno.Inject;
 import com.syvetra.framework.entity.WaitInfo;
 
+import java.lang.management.ManagementFactory;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -33,7 +34,9 @@ public class ThreadConfig {
                     WaitInfo waitInfo = Holder.waitInfoMap.get(s);
                     // An entry is resumed only after its delay time has passed; the null check
                     // covers a key removed after the key set was read.
-                    if (waitInfo != null && waitInfo.getDelayTime() < System.currentTimeMillis()) {
+                    if (waitInfo != null && waitInfo.getDelayTime() < System.currentTimeMillis()
+                            && ManagementFactory.getThreadMXBean()
+                            .getThreadInfo(waitInfo.getThread().getId()).isSuspended()) {
                         // The thread is resumed before its entry is removed, so it is resumed once
                         // per entry.
                         waitInfo.getThread().resume();
