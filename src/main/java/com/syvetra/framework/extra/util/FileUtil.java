@@ -19,7 +19,7 @@ public class FileUtil {
         // Type 1 uploads to the current friend; any other non-null type uploads to the current
         // group.
         if (type == 1) {
-            Friend f = (Friend) Holder.friend.get();
+            Friend f = Holder.friend.get();
             // The resource is closed when this block ends, whether or not the upload succeeds.
             try (ExternalResource externalResource = ExternalResource.create(bytes)) {
                 return f.uploadImage(externalResource);
@@ -27,9 +27,9 @@ public class FileUtil {
                 e.printStackTrace();
             }
         } else {
-            Group friend = (Group) Holder.group.get();
+            Group group = Holder.group.get();
             try (ExternalResource externalResource = ExternalResource.create(bytes)) {
-                return  friend.uploadImage(externalResource);
+                return group.uploadImage(externalResource);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -54,9 +54,9 @@ public class FileUtil {
                 e.printStackTrace();
             }
         } else {
-            Group friend = Holder.group.get();
+            Group group = Holder.group.get();
             try (ExternalResource externalResource = ExternalResource.create(bytes)) {
-                return friend.uploadAudio(externalResource);
+                return group.uploadAudio(externalResource);
             } catch (Exception e) {
                 e.printStackTrace();
             }
