@@ -7,7 +7,6 @@ import com.syvetra.framework.entity.WaitInfo;
 
 import java.lang.management.ManagementFactory;
 import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -29,8 +28,7 @@ public class ThreadConfig {
         // The polling loop takes one of the pool's core threads for as long as the process runs.
         executor.execute(() -> {
             while (true) {
-                ConcurrentHashMap.KeySetView<String, WaitInfo> strings = Holder.waitInfoMap.keySet();
-                for (String s : strings) {
+                for (String s : Holder.waitInfoMap.keySet()) {
                     WaitInfo waitInfo = Holder.waitInfoMap.get(s);
                     // An entry is resumed only after its delay time has passed; the null check
                     // covers a key removed after the key set was read.
